@@ -1,0 +1,253 @@
+package com.velvebex.arxivexplorer.paper.list;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.velvebex.arxiv.R;
+import com.velvebex.arxivexplorer.base.BaseFragment;
+import com.velvebex.arxivexplorer.models.Paper;
+import com.velvebex.arxivexplorer.paper.details.PaperDetailsFragment;
+
+/**
+ * Base screen for a list of papers; subclasses choose whether it paginates and supply the
+ * presenter.
+ */
+abstract public class PapersFragment extends BaseFragment implements PapersView {
+    @BindView(R.id.papers_recycler_view) RecyclerView papersRecyclerView;
+    @BindView(R.id.empty_view) TextView emptyView;
+
+    private PapersListAdapter adapter;
+    private PapersPresenter presenter;
+    private ru.alexbykov.nopaginate.paginate.a_2 paginator;
+    private SwipeRefreshLayout swipeRefreshLayout;
+
+    protected abstract boolean usesPagination();
+
+    /**
+     * Can be called off the main thread. It posts to the UI thread and does nothing if the views
+     * are not bound or h() is null.
+     */
+    @Override
+    public void showEmptyState() {
+        if (this.papersRecyclerView != null && this.emptyView != null && h() != null) {
+            this.h().runOnUiThread(
+                this::displayEmptyView
+            );
+        }
+    }
+
+    @Override
+    public void clearPapers() {
+        // Skipped while the adapter is null, which is the case until a(...) has built it.
+        if (adapter != null && h() != null) {
+            this.h().runOnUiThread(
+                this::clearAdapter
+            );
+        }
+    }
+
+    @Override
+    public void showPapersList() {
+        if (this.papersRecyclerView != null && this.emptyView != null && h() != null) {
+            this.h().runOnUiThread(
+                this::displayPapersList
+            );
+        }
+    }
+
+    @Override
+    public void scrollToTop() {
+        // Needs a(...) to have run, since it casts the LinearLayoutManager installed there.
+        LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) this.papersRecyclerView.getLayoutManager());
+        linearLayoutManager.b(0, 0);
+    }
+
+    @Override
+    public void showPaperDetails(Paper paper, String key) {
+        Fragment paperDetailsFragment = PaperDetailsFragment.newInstance(paper);
+        this.replaceFragment(R.id.content, paperDetailsFragment, key);
+    }
+
+    @Override
+    public void f(Bundle savedInstanceState) {
+        super.f(savedInstanceState);
+
+        // The presenter must exist before a(...) builds the adapter and paginator, which both take
+        // it.
+        this.presenter = this.createPresenter();
+
+        this.presenter.initialize();
+
+        this.b(true);
+    }
+
+    @Override
+    public void setPaginatorVisible(boolean visible) {
+        if (h() == null) {
+            return;
+        }
+
+        h().runOnUiThread(
+            () -> this.updatePaginatorVisible(visible)
+        );
+    }
+
+    /**
+     * The paginator stays null when usesPagination() is false, so this call becomes a no-op.
+     */
+    private void updatePaginatorVisible(boolean value) {
+        if (paginator == null) {
+            return;
+        }
+
+        paginator.b(value);
+    }
+
+    @Override
+    public void setPaginatorEnabled(boolean enabled) {
+        if (h() == null) {
+            return;
+        }
+
+        h().runOnUiThread(
+            () -> this.updatePaginatorEnabled(enabled)
+        );
+    }
+
+    private void updatePaginatorEnabled(boolean value) {
+        paginator.a(value);
+    }
+
+    @Override
+    public void setPaginatorLoading(boolean value) {
+        if (h() == null) {
+            return;
+        }
+
+        h().runOnUiThread(
+            () -> this.updatePaginatorLoading(value)
+        );
+    }
+
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        // swipeRefreshLayout is assigned only in a(...), so earlier calls are dropped.
+        if (swipeRefreshLayout != null && h() != null) {
+            h().runOnUiThread(
+                () -> this.updateRefreshing(refreshing)
+            );
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_papers, container, false);
+        ButterKnife.bind(this, rootView);
+
+        boolean isTablet = i().getBoolean(R.bool.isTablet);
+
+        // The adapter receives the presenter, so the presenter has to be set first.
+        this.adapter = new PapersListAdapter(this.presenter);
+
+        this.adapter.setUp();
+
+        LinearLayoutManager papersLayout = new LinearLayoutManager(this.h());
+        this.papersRecyclerView.setHasFixedSize(false);
+        this.papersRecyclerView.setLayoutManager(papersLayout);
+        this.papersRecyclerView.setAdapter(this.adapter);
+
+        papersRecyclerView.setItemAnimator(new DefaultItemAnimator());
+
+        // Looked up by hand because it is not a ButterKnife-bound field.
+        this.swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
+        this.swipeRefreshLayout.setOnRefreshListener(
+            () -> this.requestPapers()
+        );
+
+        // Without pagination no paginator is created; its null field is what the guards in
+        // updatePaginatorVisible and u() check.
+        if (usesPagination()) {
+            this.paginator = new ru.alexbykov.nopaginate.paginate.b()
+                .a(this.papersRecyclerView)
+                .a(this.presenter)
+                .a(9)
+                .a();
+        }
+
+        return rootView;
+    }
+
+    private void displayPapersList() {
+        this.papersRecyclerView.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
+    }
+
+    private void clearAdapter() {
+        this.adapter.clear();
+    }
+
+    private void displayEmptyView() {
+        this.papersRecyclerView.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
+    }
+
+    private void requestPapers() {
+        this.presenter.onSwipeRefresh();
+    }
+
+    private void updateRefreshing(boolean refreshing) {
+        this.swipeRefreshLayout.setRefreshing(refreshing);
+    }
+
+    private void updatePaginatorLoading(boolean value) {
+        this.paginator.c(value);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        // Inflates this screen's menu first, then lets the base class add its own items.
+        inflater.inflate(R.menu.menu_paper_list, menu);
+
+        super.a(menu, inflater);
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        switch (item.getItemId()) {
+            // Only the refresh item is consumed here; all other items go to the base class.
+            case R.id.menu_refresh:
+                presenter.onRefreshMenuSelected();
+                return true;
+            default:
+                break;
+        }
+
+        return super.a(item);
+    }
+
+    abstract public PapersPresenter createPresenter();
+
+    @Override
+    public void u() {
+        // Releases the paginator before the base class runs its own teardown.
+        if (paginator != null) {
+            paginator.c();
+        }
+
+        super.u();
+    }
+}
