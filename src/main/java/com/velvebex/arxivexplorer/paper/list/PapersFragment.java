@@ -39,22 +39,31 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
 
     /**
      * Can be called off the main thread. It posts to the UI thread and does nothing if the views
-     * are not bound or h() is null.
+     * are not bound or getActivity() is null.
      */
     @Override
     public void showEmptyState() {
-        if (this.papersRecyclerView != null && this.emptyView != null && h() != null) {
-            this.h().runOnUiThread(
+        if (this.papersRecyclerView != null && this.emptyView != null && getActivity() != null) {
+            this.getActivity().runOnUiThread(
                 this::displayEmptyView
             );
         }
     }
 
     @Override
+    public void reloadPapers() {
+        if (adapter != null && getActivity() != null) {
+            this.getActivity().runOnUiThread(
+                this.adapter::setUp
+            );
+        }
+    }
+
+    @Override
     public void clearPapers() {
-        // Skipped while the adapter is null, which is the case until a(...) has built it.
-        if (adapter != null && h() != null) {
-            this.h().runOnUiThread(
+        // Skipped while the adapter is null, which is the case until onCreateView(...) has built it.
+        if (adapter != null && getActivity() != null) {
+            this.getActivity().runOnUiThread(
                 this::clearAdapter
             );
         }
@@ -62,8 +71,8 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
 
     @Override
     public void showPapersList() {
-        if (this.papersRecyclerView != null && this.emptyView != null && h() != null) {
-            this.h().runOnUiThread(
+        if (this.papersRecyclerView != null && this.emptyView != null && getActivity() != null) {
+            this.getActivity().runOnUiThread(
                 this::displayPapersList
             );
         }
@@ -71,9 +80,9 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
 
     @Override
     public void scrollToTop() {
-        // Needs a(...) to have run, since it casts the LinearLayoutManager installed there.
+        // Needs onCreateView(...) to have run, since it casts the LinearLayoutManager installed there.
         LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) this.papersRecyclerView.getLayoutManager());
-        linearLayoutManager.b(0, 0);
+        linearLayoutManager.scrollToPositionWithOffset(0, 0);
     }
 
     @Override
@@ -83,25 +92,25 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        super.f(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // The presenter must exist before a(...) builds the adapter and paginator, which both take
+        // The presenter must exist before onCreateView(...) builds the adapter and paginator, which both take
         // it.
         this.presenter = this.createPresenter();
 
         this.presenter.initialize();
 
-        this.b(true);
+        this.setHasOptionsMenu(true);
     }
 
     @Override
     public void setPaginatorVisible(boolean visible) {
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        h().runOnUiThread(
+        getActivity().runOnUiThread(
             () -> this.updatePaginatorVisible(visible)
         );
     }
@@ -119,11 +128,11 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
 
     @Override
     public void setPaginatorEnabled(boolean enabled) {
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        h().runOnUiThread(
+        getActivity().runOnUiThread(
             () -> this.updatePaginatorEnabled(enabled)
         );
     }
@@ -134,38 +143,38 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
 
     @Override
     public void setPaginatorLoading(boolean value) {
-        if (h() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        h().runOnUiThread(
+        getActivity().runOnUiThread(
             () -> this.updatePaginatorLoading(value)
         );
     }
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        // swipeRefreshLayout is assigned only in a(...), so earlier calls are dropped.
-        if (swipeRefreshLayout != null && h() != null) {
-            h().runOnUiThread(
+        // swipeRefreshLayout is assigned only in onCreateView(...), so earlier calls are dropped.
+        if (swipeRefreshLayout != null && getActivity() != null) {
+            getActivity().runOnUiThread(
                 () -> this.updateRefreshing(refreshing)
             );
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_papers, container, false);
         ButterKnife.bind(this, rootView);
 
-        boolean isTablet = i().getBoolean(R.bool.isTablet);
+        boolean isTablet = getResources().getBoolean(R.bool.isTablet);
 
         // The adapter receives the presenter, so the presenter has to be set first.
         this.adapter = new PapersListAdapter(this.presenter);
 
         this.adapter.setUp();
 
-        LinearLayoutManager papersLayout = new LinearLayoutManager(this.h());
+        LinearLayoutManager papersLayout = new LinearLayoutManager(this.getActivity());
         this.papersRecyclerView.setHasFixedSize(false);
         this.papersRecyclerView.setLayoutManager(papersLayout);
         this.papersRecyclerView.setAdapter(this.adapter);
@@ -179,7 +188,7 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
         );
 
         // Without pagination no paginator is created; its null field is what the guards in
-        // updatePaginatorVisible and u() check.
+        // updatePaginatorVisible and onDestroy() check.
         if (usesPagination()) {
             this.paginator = new ru.alexbykov.nopaginate.paginate.b()
                 .a(this.papersRecyclerView)
@@ -218,15 +227,15 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Inflates this screen's menu first, then lets the base class add its own items.
         inflater.inflate(R.menu.menu_paper_list, menu);
 
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             // Only the refresh item is consumed here; all other items go to the base class.
             case R.id.menu_refresh:
@@ -236,18 +245,18 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
                 break;
         }
 
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     abstract public PapersPresenter createPresenter();
 
     @Override
-    public void u() {
+    public void onDestroy() {
         // Releases the paginator before the base class runs its own teardown.
         if (paginator != null) {
             paginator.c();
         }
 
-        super.u();
+        super.onDestroy();
     }
 }

@@ -23,4 +23,10 @@ public class PapersFragment_ViewBinding implements Unbinder {
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    target.papersRecyclerView = null;
+    target.emptyView = null;
+    target = null;
+  }
 }
