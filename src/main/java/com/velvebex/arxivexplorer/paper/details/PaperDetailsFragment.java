@@ -110,7 +110,7 @@ public class PaperDetailsFragment extends BaseFragment implements PaperDetailsVi
 
   @Override
   public void showPlainSummary(String summary) {
-    paperSummary.setText(summary);
+    showSummary(summary);
   }
 
   @Override
