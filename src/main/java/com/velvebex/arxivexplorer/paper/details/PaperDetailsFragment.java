@@ -50,7 +50,7 @@ public class PaperDetailsFragment extends BaseFragment implements PaperDetailsVi
     star = rootView.findViewById(R.id.paper_star);
     pdf = rootView.findViewById(R.id.paper_pdf);
     delete = rootView.findViewById(R.id.paper_delete);
-    star.setOnClickListener(view -> presenter.refreshView());
+    star.setOnClickListener(view -> presenter.onFavoriteClicked());
     pdf.setOnClickListener(view -> presenter.reload());
     delete.setOnClickListener(view -> {
       presenter.onDeleteClicked();
@@ -77,7 +77,7 @@ public class PaperDetailsFragment extends BaseFragment implements PaperDetailsVi
   private void showDownloaded(boolean downloaded) {
     onUiThread(() -> {
       pdf.setText(downloaded ? "Open PDF" : "Download PDF");
-      presenter.onFavoriteClicked();
+      presenter.refreshView();
     });
   }
 

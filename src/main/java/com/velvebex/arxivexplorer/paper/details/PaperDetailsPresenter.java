@@ -61,12 +61,12 @@ public class PaperDetailsPresenter extends PaperPresenter {
      * Each call flips the stored favorite state and then syncs the star, so two calls restore the
      * original state.
      */
-    public void refreshView() {
+    public void onFavoriteClicked() {
         toggleFavorite(paper);
         updateFavoriteState();
     }
 
-    public void onFavoriteClicked() {
+    public void refreshView() {
         if(isDownloaded(paper.getId())) {
             view.enableDelete();
         } else {
