@@ -81,8 +81,7 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
     @Override
     public void scrollToTop() {
         // Needs onCreateView(...) to have run, since it casts the LinearLayoutManager installed there.
-        LinearLayoutManager linearLayoutManager = ((LinearLayoutManager) this.papersRecyclerView.getLayoutManager());
-        linearLayoutManager.scrollToPositionWithOffset(0, 0);
+        ((LinearLayoutManager) this.papersRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
     }
 
     @Override
@@ -182,7 +181,7 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
         papersRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Looked up by hand because it is not a ButterKnife-bound field.
-        this.swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.swiperefresh);
+        this.swipeRefreshLayout = rootView.findViewById(R.id.swiperefresh);
         this.swipeRefreshLayout.setOnRefreshListener(
             () -> this.requestPapers()
         );
