@@ -173,9 +173,8 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
 
         this.adapter.setUp();
 
-        LinearLayoutManager papersLayout = new LinearLayoutManager(this.getActivity());
         this.papersRecyclerView.setHasFixedSize(false);
-        this.papersRecyclerView.setLayoutManager(papersLayout);
+        this.papersRecyclerView.setLayoutManager(new LinearLayoutManager(this.getActivity()));
         this.papersRecyclerView.setAdapter(this.adapter);
 
         papersRecyclerView.setItemAnimator(new DefaultItemAnimator());
