@@ -32,7 +32,7 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
 
     private PapersListAdapter adapter;
     private PapersPresenter presenter;
-    private ru.alexbykov.nopaginate.paginate.a_2 paginator;
+    private ru.alexbykov.nopaginate.paginate.Paginate paginator;
     private SwipeRefreshLayout swipeRefreshLayout;
 
     protected abstract boolean usesPagination();
@@ -122,7 +122,7 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
             return;
         }
 
-        paginator.b(value);
+        paginator.setVisible(value);
     }
 
     @Override
@@ -137,7 +137,7 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
     }
 
     private void updatePaginatorEnabled(boolean value) {
-        paginator.a(value);
+        paginator.setEnabled(value);
     }
 
     @Override
@@ -188,11 +188,11 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
         // Without pagination no paginator is created; its null field is what the guards in
         // updatePaginatorVisible and onDestroy() check.
         if (usesPagination()) {
-            this.paginator = new ru.alexbykov.nopaginate.paginate.b()
-                .a(this.papersRecyclerView)
-                .a(this.presenter)
-                .a(9)
-                .a();
+            this.paginator = new ru.alexbykov.nopaginate.paginate.PaginateBuilder()
+                .with(this.papersRecyclerView)
+                .setListener(this.presenter)
+                .setThreshold(9)
+                .build();
         }
 
         return rootView;
@@ -221,7 +221,7 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
     }
 
     private void updatePaginatorLoading(boolean value) {
-        this.paginator.c(value);
+        this.paginator.setLoading(value);
     }
 
     @Override
@@ -252,7 +252,7 @@ abstract public class PapersFragment extends BaseFragment implements PapersView 
     public void onDestroy() {
         // Releases the paginator before the base class runs its own teardown.
         if (paginator != null) {
-            paginator.c();
+            paginator.unbind();
         }
 
         super.onDestroy();

@@ -3,25 +3,25 @@ package ru.alexbykov.nopaginate.paginate;
 import android.support.v7.widget.*;
 
 // Stand-in for the NoPaginate library's paginator: asks for more near the end of the list.
-public class a_2 extends RecyclerView.OnScrollListener {
+public class Paginate extends RecyclerView.OnScrollListener {
   RecyclerView recyclerView;
   Runnable listener;
   int threshold;
   private boolean enabled = true, loading;
 
-  public void a(boolean enabled) {
+  public void setEnabled(boolean enabled) {
     this.enabled = enabled;
   }
 
   // Would show the loading row; the stand-in draws none.
-  public void b(boolean visible) {
+  public void setVisible(boolean visible) {
   }
 
-  public void c(boolean loading) {
+  public void setLoading(boolean loading) {
     this.loading = loading;
   }
 
-  public void c() {
+  public void unbind() {
     recyclerView.removeOnScrollListener(this);
   }
 

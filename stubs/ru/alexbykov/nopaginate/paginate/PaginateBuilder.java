@@ -2,26 +2,26 @@ package ru.alexbykov.nopaginate.paginate;
 
 import android.support.v7.widget.RecyclerView;
 
-// Stand-in for the NoPaginate library's builder, under the shrunk names that PapersFragment calls.
-public class b {
-  private final a_2 paginator = new a_2();
+// Stand-in for the NoPaginate library's builder.
+public class PaginateBuilder {
+  private final Paginate paginator = new Paginate();
 
-  public b a(RecyclerView recyclerView) {
+  public PaginateBuilder with(RecyclerView recyclerView) {
     paginator.recyclerView = recyclerView;
     return this;
   }
 
-  public b a(Runnable listener) {
+  public PaginateBuilder setListener(Runnable listener) {
     paginator.listener = listener;
     return this;
   }
 
-  public b a(int threshold) {
+  public PaginateBuilder setThreshold(int threshold) {
     paginator.threshold = threshold;
     return this;
   }
 
-  public a_2 a() {
+  public Paginate build() {
     paginator.recyclerView.addOnScrollListener(paginator);
     return paginator;
   }
