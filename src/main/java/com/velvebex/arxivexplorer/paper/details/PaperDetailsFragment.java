@@ -51,7 +51,7 @@ public class PaperDetailsFragment extends BaseFragment implements PaperDetailsVi
     pdf = rootView.findViewById(R.id.paper_pdf);
     delete = rootView.findViewById(R.id.paper_delete);
     star.setOnClickListener(view -> presenter.onFavoriteClicked());
-    pdf.setOnClickListener(view -> presenter.reload());
+    pdf.setOnClickListener(view -> presenter.onPdfClicked());
     delete.setOnClickListener(view -> {
       presenter.onDeleteClicked();
       presenter.updateDownloadState();

@@ -82,7 +82,7 @@ public class PaperDetailsPresenter extends PaperPresenter {
         view.showDeletedMessage();
     }
 
-    public void reload() {
+    public void onPdfClicked() {
         downloadPaper(paper, view);
         // Re-reads the stored state right after the download call so the indicator matches it.
         updateDownloadState();
